@@ -176,6 +176,11 @@ public class ZalvaToEvent {
         && Objects.equals(data, that.data);
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hash(source, specVersion, type, dataContentType, dataSchema, subject, timeStamp, data);
+  }
+
   /**
    * Returns a map with all the {@link ZalvaToEvent} attributes and the corresponding values
    */
@@ -183,13 +188,13 @@ public class ZalvaToEvent {
     // LinkedHashMap keeps the key order below in the JSON produced by toString.
     Map<String, Object> toStringMap = new LinkedHashMap<>();
     toStringMap.put("id", id);
-    // source, dataSchema and timeStamp must be non-null here or a NullPointerException is thrown.
+    // source and timeStamp must be non-null here or a NullPointerException is thrown.
     // The other values may be null.
     toStringMap.put("source", source.toString());
     toStringMap.put("specVersion", specVersion);
     toStringMap.put("type", type);
     toStringMap.put("dataContentType", dataContentType);
-    toStringMap.put("dataSchema", dataSchema.toString());
+    toStringMap.put("dataSchema", Objects.toString(dataSchema, null));
     toStringMap.put("subject", subject);
     // Converting to an offset date-time drops any zone region id and keeps only the offset.
     toStringMap.put("timeStamp", timeStamp.toOffsetDateTime().toString());

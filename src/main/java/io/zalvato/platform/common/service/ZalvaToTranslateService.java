@@ -26,7 +26,8 @@ public class ZalvaToTranslateService {
         // This changes the JVM-wide default locale, not only this service's.
         Locale.setDefault(locale);
         this.locale = Locale.getDefault();
-        translatedMessages.add(ResourceBundle.getBundle("messages"));
+        // Put first, so the bundle of the new locale wins over those of earlier ones.
+        translatedMessages.add(0, ResourceBundle.getBundle("messages"));
         return this;
     }
 
@@ -36,8 +37,9 @@ public class ZalvaToTranslateService {
     }
 
     public String translate(String key) {
-        // Bundles are searched in the order they were added, and the first one holding the key
-        // wins, so later setResource bundles cannot override earlier ones.
+        // Bundles are searched in list order (the latest locale's messages first, then the others
+        // in the order they were added), and the first one holding the key wins, so later
+        // setResource bundles cannot override earlier ones.
         for (ResourceBundle next : translatedMessages) {
             if (next.containsKey(key))
                 return next.getString(key);

@@ -8,6 +8,8 @@ import io.smallrye.reactive.messaging.ce.OutgoingCloudEventMetadata;
 
 import java.net.URI;
 import java.time.ZonedDateTime;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +45,7 @@ class ZalvaToEventTest {
     ZalvaToEvent copy = ZalvaToEvent.createFrom(event).build();
     assertEquals(event, copy);
     assertEquals(event.getId(), copy.getId());
+    assertTrue(new HashSet<>(List.of(event)).contains(copy));
     assertNotEquals(event, ZalvaToEvent.createFrom(event).subject("1.2.4").build());
 
     OutgoingCloudEventMetadata<Object> metadata = event.outgoingCloudEventMetadata();
@@ -51,6 +54,15 @@ class ZalvaToEventTest {
     assertEquals("account.created", metadata.getType());
     assertEquals("1.2.3", metadata.getSubject().orElseThrow());
     assertEquals(timeStamp, metadata.getTimeStamp().orElseThrow());
+  }
+
+  @Test
+  void printsAnEventWithoutDataSchema() {
+    ZalvaToEventType withoutSchema = () -> ZalvaToEventType.Properties.of(
+        URI.create("/accounts"), "1.0", null, "account.closed");
+    ZalvaToEvent event = ZalvaToEvent.createWith(withoutSchema).build();
+
+    assertTrue(event.toString().contains("\"dataSchema\":null"));
   }
 
 }

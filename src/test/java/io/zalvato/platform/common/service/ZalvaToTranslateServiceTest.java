@@ -3,6 +3,7 @@ package io.zalvato.platform.common.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ListResourceBundle;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,19 @@ class ZalvaToTranslateServiceTest {
       }
     });
     assertEquals("Hello", translateService.translate("service.greeting"));
+  }
+
+  @Test
+  void switchesToTheBundleOfANewDefaultLocale() {
+    ZalvaToTranslateService translateService = ZalvaToTranslateService.getGetInstance();
+    String key = "error.error-not-valid-account-code-2020.summary";
+    try {
+      translateService.setDefaultLocale(Locale.FRANCE);
+      assertEquals("Code de compte non valide", translateService.translate(key));
+    } finally {
+      translateService.setDefaultLocale(Locale.US);
+    }
+    assertEquals("Account code not valid", translateService.translate(key));
   }
 
 }
