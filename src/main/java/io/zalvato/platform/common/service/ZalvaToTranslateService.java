@@ -15,7 +15,7 @@ public class ZalvaToTranslateService {
     /**
      * Created eagerly when the class loads, with the US locale as default.
      */
-    private static final ZalvaToTranslateService getInstance = new ZalvaToTranslateService();
+    private static final ZalvaToTranslateService INSTANCE = new ZalvaToTranslateService();
 
     private ZalvaToTranslateService() {
         this.setDefaultLocale(Locale.US);
@@ -40,9 +40,9 @@ public class ZalvaToTranslateService {
         // Bundles are searched in list order (the latest locale's messages first, then the others
         // in the order they were added), and the first one holding the key wins, so later
         // setResource bundles cannot override earlier ones.
-        for (ResourceBundle next : translatedMessages) {
-            if (next.containsKey(key))
-                return next.getString(key);
+        for (ResourceBundle bundle : translatedMessages) {
+            if (bundle.containsKey(key))
+                return bundle.getString(key);
         }
         logger.error("Translate cannot be applied on this key {}", key);
         // An unknown key is returned unchanged rather than failing.
@@ -50,6 +50,6 @@ public class ZalvaToTranslateService {
     }
 
     public static ZalvaToTranslateService getGetInstance() {
-        return getInstance;
+        return INSTANCE;
     }
 }
