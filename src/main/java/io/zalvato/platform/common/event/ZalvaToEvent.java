@@ -139,10 +139,8 @@ public class ZalvaToEvent {
    * @return the outgoing CloudEvent metadata
    */
   public OutgoingCloudEventMetadata<Object> outgoingCloudEventMetadata(){
-    final OutgoingCloudEventMetadataBuilder<Object> outgoingCloudEventMetadataBuilder
-        = new OutgoingCloudEventMetadataBuilder<>();
     // Only the attributes go into the metadata; data is not part of it.
-    return outgoingCloudEventMetadataBuilder
+    return new OutgoingCloudEventMetadataBuilder<>()
         .withId(id)
         .withSource(source)
         .withSpecVersion(specVersion)

@@ -51,14 +51,12 @@ public final class AccountCode {
     @Override
     public String toString() {
         StringBuilder strBuilder = new StringBuilder();
-        String str = "";
         for (int i : vector) {
             strBuilder.append(i).append(CODE_CHAR_SEPARATOR);
         }
         // Cuts the trailing separator, e.g. [1, 2, 3] gives "1.2.3". build() never allows an empty
         // vector, so a separator is always present.
-        str = strBuilder.substring(0, strBuilder.lastIndexOf(CODE_CHAR_SEPARATOR));
-        return str;
+        return strBuilder.substring(0, strBuilder.lastIndexOf(CODE_CHAR_SEPARATOR));
     }
 
 
@@ -87,8 +85,7 @@ public final class AccountCode {
                     // Any non-numeric or empty part fails parseInt, e.g. "1..2" or "". Trailing
                     // separators are dropped by split, so "1.2." parses as 1.2.
                     String[] strVector = code.split(CODE_CHAR_SEPARATOR_REGEX);
-                    int[] vector = Arrays.stream(strVector).mapToInt(Integer::parseInt).toArray();
-                    this.vector(vector);
+                    this.vector(Arrays.stream(strVector).mapToInt(Integer::parseInt).toArray());
                 }
             } catch (Throwable throwable) {
                 // Every parse failure is reported with the same error code and carries the
